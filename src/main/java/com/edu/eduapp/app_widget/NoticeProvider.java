@@ -2,6 +2,7 @@ package com.edu.eduapp.app_widget;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -38,7 +39,9 @@ public class NoticeProvider extends AppWidgetProvider {
             webintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(webintent);
         } else if (NoticeProvider.VIEW_ACTION_REFRESH.equals(intent.getAction())) {//手动刷新
-
+            AppWidgetManager manager = AppWidgetManager.getInstance(context);
+            int[] ids = manager.getAppWidgetIds(new ComponentName(context, NoticeProvider.class));
+            onUpdate(context, manager, ids);
         }
     }
 

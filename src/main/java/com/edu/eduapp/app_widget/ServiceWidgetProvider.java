@@ -3,6 +3,7 @@ package com.edu.eduapp.app_widget;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -39,7 +40,10 @@ public class ServiceWidgetProvider extends AppWidgetProvider {
             webintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(webintent);
         } else if (ServiceWidgetProvider.VIEW_ACTION_REFRESH.equals(intent.getAction())) {//手动刷新
-
+            AppWidgetManager manager = AppWidgetManager.getInstance(context);
+            int[] ids = manager.getAppWidgetIds(new ComponentName(context, ServiceWidgetProvider.class));
+            onUpdate(context, manager, ids);
+            manager.notifyAppWidgetViewDataChanged(ids, R.id.gridView);
         }
     }
 
