@@ -54,7 +54,7 @@ public class WidgetTest {
         assertEquals(names.length, factory.getCount());
         for (int i = 0; i < names.length; i++) {
             RemoteViews views = factory.getViewAt(i);
-            views.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+            views.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);//as the host marks grid cells
             TextView cell = (TextView) views.apply(app, null);
             assertEquals(names[i], cell.getText().toString());
             Intent fillIn = ((RemoteViews.RemoteResponse) cell.getTag(com.android.internal.R.id.fillInIntent)).getLaunchOptions(cell).first;
